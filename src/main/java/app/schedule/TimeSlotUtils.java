@@ -1,0 +1,100 @@
+package app.schedule;
+
+import android.util.Log;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+public class TimeSlotUtils {
+
+    // 时间段标识
+    private static final int TIME_SLOT_HOLIDAY = 0;
+    private static final int TIME_SLOT_BEFORE_AM = 1;
+    private static final int TIME_SLOT_AM = 2;
+    private static final int TIME_SLOT_NOON = 3;
+    private static final int TIME_SLOT_PM = 4;
+    private static final int TIME_SLOT_LATE = 5;
+
+    /**
+     * 判断指定时间处于哪个时间段。
+     *
+     * @param date         要判断的时间
+     * @param morningStart 上午开始（一天中的分钟数）
+     * @param morningStop  上午结束
+     * @param noonStart    下午开始
+     * @param noonStop     下午结束
+     * @return 时间段标识
+     */
+    public static int getTimeSlot(Calendar date, int morningStart, int morningStop
+            , int noonStart, int noonStop) {
+        int slot;
+        // The shared checker is created lazily on first use.
+        if (null == HolidayChecker.instance) {
+            HolidayChecker.instance = new HolidayChecker();
+        }
+        //如果是工作日，则判断时间点所在时间段
+        if (HolidayChecker.instance.isWorkday(date)) {
+            // Each bound is built on the current day. A date that is not today is compared against
+            // today's times.
+            Calendar amStarDate = toCalendar(morningStart);
+            Calendar amStopDate = toCalendar(morningStop);
+            Calendar pmStartDate = toCalendar(noonStart);
+            Calendar pmStopDate = toCalendar(noonStop);
+            // Comparisons are strict. A time exactly on a bound (same second, zero ms) matches no
+            // range and ends up LATE. Bounds must rise in order; otherwise the middle ranges are
+            // empty.
+            if (date.before(amStarDate)) {
+                slot = TIME_SLOT_BEFORE_AM;
+            } else if (date.after(amStarDate) && date.before(amStopDate)) {
+                slot = TIME_SLOT_AM;
+            } else if (date.after(amStopDate) && date.before(pmStartDate)) {
+                slot = TIME_SLOT_NOON;
+            } else if (date.after(pmStartDate) && date.before(pmStopDate)) {
+                slot = TIME_SLOT_PM;
+            } else {
+                slot = TIME_SLOT_LATE;
+            }
+        } else {
+            slot = TIME_SLOT_HOLIDAY;
+        }
+        Log.i("b", "获取到的时间段为: " + slot);
+        return slot;
+    }
+
+    public static Calendar toCalendar(int minutes) {
+        Calendar dateTime = Calendar.getInstance();
+        // Minutes map to a time, e.g. 510 gives 08:30:00.000.
+        dateTime.set(Calendar.HOUR_OF_DAY, (int) (minutes / 60L));
+        dateTime.set(Calendar.MINUTE, minutes % 60);
+        dateTime.set(Calendar.SECOND, 0);
+        dateTime.set(Calendar.MILLISECOND, 0);
+        return dateTime;
+    }
+
+    /**
+     * This returns true only in the AM or PM slot. Holidays, before start, noon and late all count
+     * as closed.
+     */
+    public static boolean isSlotOpen(int morningStart, int morningStop
+            , int noonStart, int noonStop) {
+
+        Calendar date = Calendar.getInstance();
+        int timeSlotType = getTimeSlot(date, morningStart, morningStop, noonStart, noonStop);
+        switch (timeSlotType) {
+            case TIME_SLOT_AM:
+            case TIME_SLOT_PM:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Minutes are formatted as zero-padded hours and minutes, e.g. 510 gives "08:30" and 65 gives
+     * "01:05".
+     */
+    public static String formatTime(int minutes) {
+        return String.format(Locale.getDefault(), "%02d:%02d",
+                (int) (minutes / 60L), minutes % 60);
+    }
+}

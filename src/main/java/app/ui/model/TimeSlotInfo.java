@@ -1,0 +1,16 @@
+package app.ui.model;
+
+import java.util.Calendar;
+
+/**
+ * Plain data holder. All fields are null until assigned.
+ */
+public class TimeSlotInfo {
+    public Class targetClass;
+    public String label;
+
+    /**
+     * 时间
+     */
+    public Calendar calendar;
+}

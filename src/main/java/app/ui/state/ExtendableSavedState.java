@@ -1,0 +1,64 @@
+package app.ui.state;
+
+import support.collection.IndexedMap;
+import support.view.state.AbstractSavedState;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ExtendableSavedState extends AbstractSavedState {
+    public final IndexedMap<String, Bundle> states;
+
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<app.ui.state.ExtendableSavedState>() {
+        public app.ui.state.ExtendableSavedState createFromParcel(Parcel in) {
+            return new app.ui.state.ExtendableSavedState(in, null, null);
+        }
+
+        public app.ui.state.ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new app.ui.state.ExtendableSavedState(in, loader, null);
+        }
+
+        public app.ui.state.ExtendableSavedState[] newArray(int size) {
+            return new app.ui.state.ExtendableSavedState[size];
+        }
+    };
+
+
+    public ExtendableSavedState(Parcel source, ClassLoader loader, app.ui.state.ExtendableSavedState marker) {
+        super(source, loader);
+        int size = source.readInt();
+        String[] keys = new String[size];
+        source.readStringArray(keys);
+        android.os.Bundle[] states = new android.os.Bundle[size];
+        source.readTypedArray(states, android.os.Bundle.CREATOR);
+        this.states = new IndexedMap<String, Bundle>(size);
+
+        for (int i = 0; i < size; i++) {
+            this.states.put(keys[i], states[i]);
+        }
+
+    }
+
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(superState, flags);
+        int size = this.states.size;
+        dest.writeInt(size);
+        String[] keys = new String[size];
+        android.os.Bundle[] states = new android.os.Bundle[size];
+
+        for (int i = 0; i < size; i++) {
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
+        }
+
+        dest.writeStringArray(keys);
+        dest.writeTypedArray(states, 0);
+    }
+
+    public String toString() {
+        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
+    }
+
+}

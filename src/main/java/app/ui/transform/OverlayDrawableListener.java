@@ -1,0 +1,31 @@
+package app.ui.transform;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.drawable.Drawable;
+
+import app.ui.reveal.CircularRevealWidget;
+
+import com.google.android.material.transformation.FabTransformationBehavior;
+
+public class OverlayDrawableListener extends AnimatorListenerAdapter
+{
+    public final CircularRevealWidget revealView;
+    public final Drawable overlayDrawable;
+
+    public OverlayDrawableListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget revealView, Drawable overlayDrawable)
+    {
+        this.revealView = revealView;
+        this.overlayDrawable = overlayDrawable;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        revealView.setCircularRevealOverlayDrawable(overlayDrawable);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        revealView.setCircularRevealOverlayDrawable(null);
+    }
+}
