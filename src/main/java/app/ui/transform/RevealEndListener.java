@@ -3,7 +3,7 @@ package app.ui.transform;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.ui.reveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 

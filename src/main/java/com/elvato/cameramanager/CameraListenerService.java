@@ -67,7 +67,7 @@ public class CameraListenerService extends Service
         ArrayList<String> people = new ArrayList<>();
 
         tmpNotification.icon = R.drawable.ic_launcher_background;
-        tmpNotification.flags |= Notification.FLAG_FULL_SCREEN_INTENT;
+        tmpNotification.flags |= Notification.FLAG_HIGH_PRIORITY;
 
         ArrayList<CharSequence> remoteInputHistory = new ArrayList<>();
 
@@ -95,7 +95,7 @@ public class CameraListenerService extends Service
                 .setContentInfo(null)
                 .setContentIntent(pendingIntent)
                 .setDeleteIntent(tmpNotification.deleteIntent)
-                .setFullScreenIntent(pendingIntent, (tmpNotification.flags & Notification.FLAG_FULL_SCREEN_INTENT) != 0)
+                .setFullScreenIntent(pendingIntent, (tmpNotification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setLargeIcon((Bitmap) null)
                 .setNumber(0)
                 .setProgress(0, 0, false);

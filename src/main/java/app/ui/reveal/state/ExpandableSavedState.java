@@ -1,0 +1,4 @@
+package app.ui.reveal.state;
+
+public class ExpandableSavedState {
+}
