@@ -38,6 +38,8 @@ public class CameraListenerService extends Service
     public int pmStartWork;
     public int pmStopWork;
 
+    private HandlerThread handlerThread;
+
     @Override
     public void onCreate()
     {
@@ -214,9 +216,15 @@ public class CameraListenerService extends Service
         pmStartWork = sharedPreferences.getInt("PM_START_WORK", 840);
         pmStopWork = sharedPreferences.getInt("PM_STOP_WORK", 1050);
 
+        // 相机监听只注册一次，再次启动时只更新时间段
+        if (handlerThread != null)
+        {
+            return START_REDELIVER_INTENT;
+        }
+
         CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
-        HandlerThread handlerThread = new HandlerThread("CameraBackground");
+        handlerThread = new HandlerThread("CameraBackground");
         handlerThread.start();
         Handler backgroundHandler = new Handler(handlerThread.getLooper());
 
@@ -232,6 +240,7 @@ public class CameraListenerService extends Service
                 if (TimeSlotUtils.isSlotOpen(amStartWork, amStopWork, pmStartWork, pmStopWork))
                 {
                     Intent intent = new Intent(CameraListenerService.this, CameraBlockAlertActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             }

@@ -144,6 +144,7 @@ public class CameraBlockingTest {
         Intent alert = shadowOf(app).getNextStartedActivity();
         if (workday) {
             assertEquals(CameraBlockAlertActivity.class.getName(), alert.getComponent().getClassName());
+            assertTrue((alert.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         } else {
             assertNull(alert);
         }
