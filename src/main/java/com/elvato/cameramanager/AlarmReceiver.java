@@ -1,7 +1,7 @@
 package com.elvato.cameramanager;
 
 import support.compat.app.CompatHolder;
-import support.preference.PreferenceUtils;
+import androidx.preference.PreferenceManager;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver
         DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
         ComponentName componentName = new ComponentName(context, MyDeviceAdminReceiver.class);
 
-        SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(context);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         amStartWork = sharedPreferences.getInt("AM_START_WORK", 540);
         amStopWork = sharedPreferences.getInt("AM_STOP_WORK", 720);
         pmStartWork = sharedPreferences.getInt("PM_START_WORK", 840);

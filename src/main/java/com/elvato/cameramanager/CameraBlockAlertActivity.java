@@ -1,6 +1,6 @@
 package com.elvato.cameramanager;
 
-import support.compat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 

@@ -2,7 +2,6 @@ package com.elvato.cameramanager;
 
 import support.core.notification.NotificationAction;
 import support.core.notification.NotificationBundles;
-import support.preference.PreferenceUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,6 +22,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.preference.PreferenceManager;
 
 import app.schedule.TimeSlotUtils;
 
@@ -210,7 +210,7 @@ public class CameraListenerService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         // 获取预设的时间段
-        SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         amStartWork = sharedPreferences.getInt("AM_START_WORK", 540);
         amStopWork = sharedPreferences.getInt("AM_STOP_WORK", 720);
         pmStartWork = sharedPreferences.getInt("PM_START_WORK", 840);

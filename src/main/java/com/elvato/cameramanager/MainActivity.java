@@ -1,8 +1,6 @@
 package com.elvato.cameramanager;
 
-import support.compat.app.AppCompatActivity;
 import support.compat.app.CompatHolder;
-import support.preference.PreferenceUtils;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -14,8 +12,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import app.ui.EmptyDialogListener;
 import app.ui.ExitDialogListener;
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity
 
         startService(new Intent(this, CameraListenerService.class));
 
-        SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         CompatHolder.alarmScheduler.scheduleAlarms(this,
                 sharedPreferences.getInt("AM_START_WORK", 540),
                 sharedPreferences.getInt("AM_STOP_WORK", 720),
