@@ -1,14 +1,14 @@
 package app.ui.state;
 
-import support.collection.IndexedMap;
-import support.view.state.AbstractSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ExtendableSavedState extends AbstractSavedState {
-    public final IndexedMap<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<app.ui.state.ExtendableSavedState>() {
         public app.ui.state.ExtendableSavedState createFromParcel(Parcel in) {
@@ -32,7 +32,7 @@ public class ExtendableSavedState extends AbstractSavedState {
         source.readStringArray(keys);
         android.os.Bundle[] states = new android.os.Bundle[size];
         source.readTypedArray(states, android.os.Bundle.CREATOR);
-        this.states = new IndexedMap<String, Bundle>(size);
+        this.states = new SimpleArrayMap<String, Bundle>(size);
 
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
@@ -42,8 +42,8 @@ public class ExtendableSavedState extends AbstractSavedState {
 
 
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(superState, flags);
-        int size = this.states.size;
+        dest.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         android.os.Bundle[] states = new android.os.Bundle[size];

@@ -20,8 +20,8 @@ public class ExtendableSavedStateTest {
     }
 
     private static void assertStates(ExtendableSavedState state) {
-        assertEquals(7, ((Bundle) state.superState).getInt("view"));
-        assertEquals(2, state.states.size);
+        assertEquals(7, ((Bundle) state.getSuperState()).getInt("view"));
+        assertEquals(2, state.states.size());
         assertEquals("a", state.states.keyAt(0));
         assertEquals(1, state.states.valueAt(0).getInt("expanded"));
         assertEquals("b", state.states.keyAt(1));
