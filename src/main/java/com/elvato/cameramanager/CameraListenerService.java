@@ -1,6 +1,5 @@
 package com.elvato.cameramanager;
 
-import support.core.notification.NotificationAction;
 import support.core.notification.NotificationBundles;
 
 import android.app.Notification;
@@ -21,6 +20,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.preference.PreferenceManager;
 
@@ -60,8 +60,8 @@ public class CameraListenerService extends Service
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        ArrayList<NotificationAction> tmpList_1 = new ArrayList<>();
-        ArrayList<NotificationAction> tmpList_2 = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> tmpList_1 = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> tmpList_2 = new ArrayList<>();
         Notification tmpNotification = new Notification();
 
         tmpNotification.when = System.currentTimeMillis();
@@ -105,8 +105,8 @@ public class CameraListenerService extends Service
         b.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_MAX);
 
 
-        for (NotificationAction action : tmpList_1) {
-            IconCompat icon = action.icon;
+        for (NotificationCompat.Action action : tmpList_1) {
+            IconCompat icon = action.getIconCompat();
             Notification.Action.Builder actionBuilder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 actionBuilder = new Notification.Action.Builder(icon != null ? icon.toIcon() : null, null, null);
