@@ -60,18 +60,16 @@ public class CameraListenerService extends Service
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        ArrayList<NotificationCompat.Action> tmpList_1 = new ArrayList<>();
-        ArrayList<NotificationCompat.Action> tmpList_2 = new ArrayList<>();
-        Notification tmpNotification = new Notification();
+        ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
+        Notification baseNotification = new Notification();
 
-        tmpNotification.when = System.currentTimeMillis();
-        tmpNotification.audioStreamType = -1;
+        baseNotification.when = System.currentTimeMillis();
+        baseNotification.audioStreamType = -1;
         ArrayList<String> people = new ArrayList<>();
 
-        tmpNotification.icon = R.drawable.ic_launcher_background;
-        tmpNotification.flags |= Notification.FLAG_HIGH_PRIORITY;
-
-        ArrayList<CharSequence> remoteInputHistory = new ArrayList<>();
+        baseNotification.icon = R.drawable.ic_launcher_background;
+        baseNotification.flags |= Notification.FLAG_HIGH_PRIORITY;
 
         Bundle publicExtras = new Bundle();
 
@@ -82,22 +80,22 @@ public class CameraListenerService extends Service
             b = new Notification.Builder(this);
         }
 
-        b.setWhen(tmpNotification.when)
-                .setSmallIcon(tmpNotification.icon, tmpNotification.iconLevel)
-                .setContent(tmpNotification.contentView)
-                .setTicker(tmpNotification.tickerText, null)
-                .setVibrate(tmpNotification.vibrate)
-                .setLights(tmpNotification.ledARGB, tmpNotification.ledOnMS, tmpNotification.ledOffMS)
-                .setOngoing((tmpNotification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
-                .setOnlyAlertOnce((tmpNotification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
-                .setAutoCancel((tmpNotification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
-                .setDefaults(tmpNotification.defaults)
+        b.setWhen(baseNotification.when)
+                .setSmallIcon(baseNotification.icon, baseNotification.iconLevel)
+                .setContent(baseNotification.contentView)
+                .setTicker(baseNotification.tickerText, null)
+                .setVibrate(baseNotification.vibrate)
+                .setLights(baseNotification.ledARGB, baseNotification.ledOnMS, baseNotification.ledOffMS)
+                .setOngoing((baseNotification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((baseNotification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((baseNotification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                .setDefaults(baseNotification.defaults)
                 .setContentTitle("Incoming call")
                 .setContentText("(919) 555-1234")
                 .setContentInfo(null)
                 .setContentIntent(pendingIntent)
-                .setDeleteIntent(tmpNotification.deleteIntent)
-                .setFullScreenIntent(pendingIntent, (tmpNotification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
+                .setDeleteIntent(baseNotification.deleteIntent)
+                .setFullScreenIntent(pendingIntent, (baseNotification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setLargeIcon((Bitmap) null)
                 .setNumber(0)
                 .setProgress(0, 0, false);
@@ -105,7 +103,7 @@ public class CameraListenerService extends Service
         b.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_MAX);
 
 
-        for (NotificationCompat.Action action : tmpList_1) {
+        for (NotificationCompat.Action action : actions) {
             IconCompat icon = action.getIconCompat();
             Notification.Action.Builder actionBuilder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -139,7 +137,7 @@ public class CameraListenerService extends Service
                 .setColor(0)
                 .setVisibility(Notification.VISIBILITY_PRIVATE)
                 .setPublicVersion(null)
-                .setSound(tmpNotification.sound, tmpNotification.audioAttributes);
+                .setSound(baseNotification.sound, baseNotification.audioAttributes);
 
         for (String person : people) {
             b.addPerson(person);
@@ -147,18 +145,18 @@ public class CameraListenerService extends Service
 
         Bundle extraData = null;
 
-        if (tmpList_2.size() > 0) {
+        if (invisibleActions.size() > 0) {
             extraData = new Bundle();
             Bundle bundle = extraData.getBundle("android.car.EXTENSIONS");
 
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            Bundle iActionsBundle = new Bundle();
-            for (int i = 0; i < tmpList_2.size(); i++) {
-                iActionsBundle.putBundle(Integer.toString(i), NotificationBundles.toBundle(tmpList_2.get(i)));
+            Bundle invisibleActionsBundle = new Bundle();
+            for (int i = 0; i < invisibleActions.size(); i++) {
+                invisibleActionsBundle.putBundle(Integer.toString(i), NotificationBundles.toBundle(invisibleActions.get(i)));
             }
-            bundle.putBundle("invisible_actions", iActionsBundle);
+            bundle.putBundle("invisible_actions", invisibleActionsBundle);
             extraData.putBundle("android.car.EXTENSIONS", bundle);
             publicExtras.putBundle("android.car.EXTENSIONS", bundle);
         }
@@ -193,8 +191,8 @@ public class CameraListenerService extends Service
 
         startForeground(12306, this.notification);
 
-        NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(12306, notification);
+        NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(12306, notification);
 
 
         Log.i(TAG, "on create");
