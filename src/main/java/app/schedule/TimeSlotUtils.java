@@ -36,16 +36,16 @@ public class TimeSlotUtils {
         if (HolidayChecker.instance.isWorkday(date)) {
             // Each bound is built on the current day. A date that is not today is compared against
             // today's times.
-            Calendar amStarDate = toCalendar(morningStart);
+            Calendar amStartDate = toCalendar(morningStart);
             Calendar amStopDate = toCalendar(morningStop);
             Calendar pmStartDate = toCalendar(noonStart);
             Calendar pmStopDate = toCalendar(noonStop);
             // Comparisons are strict. A time exactly on a bound (same second, zero ms) matches no
             // range and ends up LATE. Bounds must rise in order; otherwise the middle ranges are
             // empty.
-            if (date.before(amStarDate)) {
+            if (date.before(amStartDate)) {
                 slot = TIME_SLOT_BEFORE_AM;
-            } else if (date.after(amStarDate) && date.before(amStopDate)) {
+            } else if (date.after(amStartDate) && date.before(amStopDate)) {
                 slot = TIME_SLOT_AM;
             } else if (date.after(amStopDate) && date.before(pmStartDate)) {
                 slot = TIME_SLOT_NOON;
@@ -57,7 +57,7 @@ public class TimeSlotUtils {
         } else {
             slot = TIME_SLOT_HOLIDAY;
         }
-        Log.i("b", "获取到的时间段为: " + slot);
+        Log.i(TimeSlotUtils.class.getSimpleName(), "获取到的时间段为: " + slot);
         return slot;
     }
 

@@ -7,7 +7,7 @@ import java.util.Calendar;
  */
 public class TimeSlotInfo {
     public Class targetClass;
-    public String label;
+    public String action;
 
     /**
      * 时间

@@ -118,7 +118,7 @@ public class AlarmReceiver extends BroadcastReceiver
         nextAlarmCalendar.set(Calendar.MILLISECOND, 0);
 
         TimeSlotInfo nextSlotInfo = new TimeSlotInfo();
-        nextSlotInfo.label = alarmAction;
+        nextSlotInfo.action = alarmAction;
         nextSlotInfo.targetClass = AlarmReceiver.class;
         nextSlotInfo.calendar = nextAlarmCalendar;
 
@@ -129,7 +129,7 @@ public class AlarmReceiver extends BroadcastReceiver
     {
         // 设置闹钟响应的时间段
         Intent nextIntent = new Intent(context, slotInfo.targetClass);
-        nextIntent.setAction(slotInfo.label);
+        nextIntent.setAction(slotInfo.action);
         nextIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         nextIntent.setComponent(new ComponentName("com.elvato.cameramanager", "com.elvato.cameramanager.AlarmReceiver"));
 
@@ -137,6 +137,6 @@ public class AlarmReceiver extends BroadcastReceiver
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar nextAlarm = slotInfo.calendar;
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextAlarm.getTimeInMillis(), pendingIntent);
-        Log.i(TAG, "设置闹钟成功： " + slotInfo.calendar.getTime() + " " + slotInfo.label);
+        Log.i(TAG, "设置闹钟成功： " + slotInfo.calendar.getTime() + " " + slotInfo.action);
     }
 }
