@@ -10,28 +10,28 @@ import android.os.Parcelable;
 public class ExtendableSavedState extends AbsSavedState {
     public final SimpleArrayMap<String, Bundle> states;
 
-    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<app.ui.state.ExtendableSavedState>() {
-        public app.ui.state.ExtendableSavedState createFromParcel(Parcel in) {
-            return new app.ui.state.ExtendableSavedState(in, null, null);
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
+        public ExtendableSavedState createFromParcel(Parcel in) {
+            return new ExtendableSavedState(in, null);
         }
 
-        public app.ui.state.ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
-            return new app.ui.state.ExtendableSavedState(in, loader, null);
+        public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new ExtendableSavedState(in, loader);
         }
 
-        public app.ui.state.ExtendableSavedState[] newArray(int size) {
-            return new app.ui.state.ExtendableSavedState[size];
+        public ExtendableSavedState[] newArray(int size) {
+            return new ExtendableSavedState[size];
         }
     };
 
 
-    public ExtendableSavedState(Parcel source, ClassLoader loader, app.ui.state.ExtendableSavedState marker) {
+    public ExtendableSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
         int size = source.readInt();
         String[] keys = new String[size];
         source.readStringArray(keys);
-        android.os.Bundle[] states = new android.os.Bundle[size];
-        source.readTypedArray(states, android.os.Bundle.CREATOR);
+        Bundle[] states = new Bundle[size];
+        source.readTypedArray(states, Bundle.CREATOR);
         this.states = new SimpleArrayMap<String, Bundle>(size);
 
         for (int i = 0; i < size; i++) {
@@ -46,7 +46,7 @@ public class ExtendableSavedState extends AbsSavedState {
         int size = this.states.size();
         dest.writeInt(size);
         String[] keys = new String[size];
-        android.os.Bundle[] states = new android.os.Bundle[size];
+        Bundle[] states = new Bundle[size];
 
         for (int i = 0; i < size; i++) {
             keys[i] = this.states.keyAt(i);
