@@ -8,12 +8,12 @@ import java.util.Locale;
 public class TimeSlotUtils {
 
     // 时间段标识
-    private static final int TIME_SLOT_HOLIDAY = 0;
-    private static final int TIME_SLOT_BEFORE_AM = 1;
-    private static final int TIME_SLOT_AM = 2;
-    private static final int TIME_SLOT_NOON = 3;
-    private static final int TIME_SLOT_PM = 4;
-    private static final int TIME_SLOT_LATE = 5;
+    public static final int TIME_SLOT_HOLIDAY = 0;
+    public static final int TIME_SLOT_BEFORE_AM = 1;
+    public static final int TIME_SLOT_AM = 2;
+    public static final int TIME_SLOT_NOON = 3;
+    public static final int TIME_SLOT_PM = 4;
+    public static final int TIME_SLOT_LATE = 5;
 
     /**
      * 判断指定时间处于哪个时间段。
@@ -64,7 +64,7 @@ public class TimeSlotUtils {
     public static Calendar toCalendar(int minutes) {
         Calendar dateTime = Calendar.getInstance();
         // Minutes map to a time, e.g. 510 gives 08:30:00.000.
-        dateTime.set(Calendar.HOUR_OF_DAY, (int) (minutes / 60L));
+        dateTime.set(Calendar.HOUR_OF_DAY, minutes / 60);
         dateTime.set(Calendar.MINUTE, minutes % 60);
         dateTime.set(Calendar.SECOND, 0);
         dateTime.set(Calendar.MILLISECOND, 0);
@@ -95,6 +95,6 @@ public class TimeSlotUtils {
      */
     public static String formatTime(int minutes) {
         return String.format(Locale.getDefault(), "%02d:%02d",
-                (int) (minutes / 60L), minutes % 60);
+                minutes / 60, minutes % 60);
     }
 }

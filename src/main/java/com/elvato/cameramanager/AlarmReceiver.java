@@ -77,8 +77,8 @@ public class AlarmReceiver extends BroadcastReceiver
         int timeSlot = TimeSlotUtils.getTimeSlot(nextAlarmCalendar, amStartWork, amStopWork, pmStartWork,pmStopWork);
         switch (timeSlot)
         {
-            case 0:
-            case 5:
+            case TimeSlotUtils.TIME_SLOT_HOLIDAY:
+            case TimeSlotUtils.TIME_SLOT_LATE:
                 // 闹钟时间为下一个工作日开始工作
                 if (HolidayChecker.instance == null)
                     HolidayChecker.instance = new HolidayChecker();
@@ -91,19 +91,19 @@ public class AlarmReceiver extends BroadcastReceiver
                 nextAlarmTime = amStartWork;
                 alarmAction = "ACTION_BLOCK_CAMERA";
                 break;
-            case 1: // 设置工作日的上午上班时间
+            case TimeSlotUtils.TIME_SLOT_BEFORE_AM: // 设置工作日的上午上班时间
                 nextAlarmTime = amStartWork;
                 alarmAction = "ACTION_BLOCK_CAMERA";
                 break;
-            case 2: // 设置工作日的上午下班时间
+            case TimeSlotUtils.TIME_SLOT_AM: // 设置工作日的上午下班时间
                 nextAlarmTime = amStopWork;
                 alarmAction = "ACTION_UNBLOCK_CAMERA";
                 break;
-            case 3: // 设置工作日的下午上班时间
+            case TimeSlotUtils.TIME_SLOT_NOON: // 设置工作日的下午上班时间
                 nextAlarmTime = pmStartWork;
                 alarmAction = "ACTION_BLOCK_CAMERA";
                 break;
-            case 4: // 设置工作日的下午下班时间
+            case TimeSlotUtils.TIME_SLOT_PM: // 设置工作日的下午下班时间
                 nextAlarmTime = pmStopWork;
                 alarmAction = "ACTION_UNBLOCK_CAMERA";
                 break;

@@ -65,7 +65,7 @@ public class CameraListenerService extends Service
         Notification baseNotification = new Notification();
 
         baseNotification.when = System.currentTimeMillis();
-        baseNotification.audioStreamType = -1;
+        baseNotification.audioStreamType = Notification.STREAM_DEFAULT;
         ArrayList<String> people = new ArrayList<>();
 
         baseNotification.icon = R.drawable.ic_launcher_background;
@@ -116,9 +116,9 @@ public class CameraListenerService extends Service
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 actionBuilder.setAllowGeneratedReplies(false);
             }
-            actionExtras.putInt("android.support.action.semanticAction", 0);
+            actionExtras.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                actionBuilder.setSemanticAction(0);
+                actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 actionBuilder.setContextual(false);
@@ -134,7 +134,7 @@ public class CameraListenerService extends Service
                 .setGroup(null).setGroupSummary(false)
                 .setSortKey(null);
         b.setCategory(Notification.CATEGORY_CALL)
-                .setColor(0)
+                .setColor(Notification.COLOR_DEFAULT)
                 .setVisibility(Notification.VISIBILITY_PRIVATE)
                 .setPublicVersion(null)
                 .setSound(baseNotification.sound, baseNotification.audioAttributes);
@@ -183,15 +183,15 @@ public class CameraListenerService extends Service
             b.setBubbleMetadata(null);
         }
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             b.setExtras(publicExtras);
         }
 
         notification = b.build();
 
-        startForeground(12306, this.notification);
+        startForeground(12306, notification);
 
-        NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(12306, notification);
 
 
