@@ -20,9 +20,9 @@ public class HolidayChecker {
         // match is on the yyyy-MM-dd text in the default time zone.
         if (date.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
                 || date.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-            return ( Arrays.asList("2021-05-08")).contains(sdf.format(date.getTime()));
+            return Arrays.asList("2021-05-08").contains(sdf.format(date.getTime()));
         }
-        return !( Arrays.asList("2021-05-03", "2021-05-04"))
+        return !Arrays.asList("2021-05-03", "2021-05-04")
                 .contains(sdf.format(date.getTime()));
     }
 }

@@ -48,7 +48,7 @@ public class TimePickerDialogFragment extends PreferenceDialogFragmentCompat {
     @Override
     public void onBindDialogView(View view) {
         super.onBindDialogView(view);
-        timePicker = (TimePicker) view.findViewById(R.id.time_picker);
+        timePicker = view.findViewById(R.id.time_picker);
         timePicker.setIs24HourView(true);
         // Minute-of-day is split into hour and minute, e.g. 510 gives 8 and 30.
         timePicker.setCurrentHour(selectedMinutes / 60);

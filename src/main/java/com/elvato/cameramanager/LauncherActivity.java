@@ -33,10 +33,10 @@ public class LauncherActivity extends AppCompatActivity
         if (!agree)
         {
             PrivacyDialog dialog = new PrivacyDialog(this);
-            Button btnExit = (Button) dialog.findViewById(R.id.btn_exit);
+            Button btnExit = dialog.findViewById(R.id.btn_exit);
             btnExit.setOnClickListener(new PrivacyDeclineListener(this, dialog));
 
-            Button btnEnter = (Button) dialog.findViewById(R.id.btn_enter);
+            Button btnEnter = dialog.findViewById(R.id.btn_enter);
             btnEnter.setOnClickListener(new PrivacyAgreeListener(this, dialog, sharedPreferences));
 
             dialog.show();
