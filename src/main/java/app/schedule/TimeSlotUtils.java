@@ -21,12 +21,12 @@ public class TimeSlotUtils {
      * @param date         要判断的时间
      * @param morningStart 上午开始（一天中的分钟数）
      * @param morningStop  上午结束
-     * @param noonStart    下午开始
-     * @param noonStop     下午结束
+     * @param afternoonStart 下午开始
+     * @param afternoonStop  下午结束
      * @return 时间段标识
      */
     public static int getTimeSlot(Calendar date, int morningStart, int morningStop
-            , int noonStart, int noonStop) {
+            , int afternoonStart, int afternoonStop) {
         int slot;
         // The shared checker is created lazily on first use.
         if (null == HolidayChecker.instance) {
@@ -38,8 +38,8 @@ public class TimeSlotUtils {
             // today's times.
             Calendar amStartDate = toCalendar(morningStart);
             Calendar amStopDate = toCalendar(morningStop);
-            Calendar pmStartDate = toCalendar(noonStart);
-            Calendar pmStopDate = toCalendar(noonStop);
+            Calendar pmStartDate = toCalendar(afternoonStart);
+            Calendar pmStopDate = toCalendar(afternoonStop);
             // Comparisons are strict. A time exactly on a bound (same second, zero ms) matches no
             // range and ends up LATE. Bounds must rise in order; otherwise the middle ranges are
             // empty.
@@ -76,10 +76,10 @@ public class TimeSlotUtils {
      * as closed.
      */
     public static boolean isSlotOpen(int morningStart, int morningStop
-            , int noonStart, int noonStop) {
+            , int afternoonStart, int afternoonStop) {
 
         Calendar date = Calendar.getInstance();
-        int timeSlotType = getTimeSlot(date, morningStart, morningStop, noonStart, noonStop);
+        int timeSlotType = getTimeSlot(date, morningStart, morningStop, afternoonStart, afternoonStop);
         switch (timeSlotType) {
             case TIME_SLOT_AM:
             case TIME_SLOT_PM:
